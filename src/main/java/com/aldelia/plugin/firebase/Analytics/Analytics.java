@@ -251,12 +251,12 @@ public class Analytics implements PluginListener {
             mapValue2BundleString(params, bundle, Param.GROUP_ID, Param.GROUP_ID);
         } else if ("level_end".equalsIgnoreCase(event)) {
             // Event: Level End
-            mapValue2BundleFloat(params, bundle, Param.LEVEL_NAME, Param.LEVEL_NAME);
+            mapValue2BundleString(params, bundle, Param.LEVEL_NAME, Param.LEVEL_NAME);
             mapValue2BundleString(params, bundle, Param.SUCCESS, Param.SUCCESS);
         } else if ("level_start".equalsIgnoreCase(event)) {
 
             // Event: Level Start
-            mapValue2BundleFloat(params, bundle, Param.LEVEL_NAME, Param.LEVEL_NAME);
+            mapValue2BundleString(params, bundle, Param.LEVEL_NAME, Param.LEVEL_NAME);
         } else if ("level_up".equalsIgnoreCase(event)) {
 
             // Event: Level Up
