@@ -138,8 +138,7 @@ public class Analytics implements PluginListener {
             return;
         }
 
-        String value = values.get(key);
-        bundle.putString(paramName, value);
+        bundle.putString(paramName, values.get(key));
     }
 
     /**
